@@ -35,6 +35,7 @@ public class ServiceHelper {
 		// Only the 20 most recent tasks are checked, so an app further back counts as not running
 		// (0).
 		List<ActivityManager.RunningTaskInfo> taskInfos = activityManager.getRunningTasks(20);
+		if (taskInfos.isEmpty()) return 0;
 		/** 第一层判断 判断APP是否在前台运行 */
 		String topActivityPackageName = taskInfos.get(0).topActivity
 				.getPackageName();

@@ -1,0 +1,10 @@
+/* Stand-in for the CSJ (Pangle) dislike choice: only its callback type is used. */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value);
+
+        void onCancel();
+    }
+}
