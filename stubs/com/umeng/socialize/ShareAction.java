@@ -5,26 +5,22 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareAction {
-    private static final String TAG = "ShareAction";
     private static final String LINE_PACKAGE = "jp.naver.line.android";
 
     private final Activity activity;
-    private SHARE_MEDIA platform;
     private String text;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
 
+    /** LINE is the only platform here. */
     public ShareAction setPlatform(SHARE_MEDIA platform) {
-        this.platform = platform;
         return this;
     }
 
@@ -33,20 +29,12 @@ public class ShareAction {
         return this;
     }
 
-    /** Without a platform there is no app to share to; without LINE installed, nothing opens. */
+    /** Hands the text to LINE's app. */
     public void share() {
-        if (platform != SHARE_MEDIA.LINE) {
-            Log.w(TAG, "no platform to share to");
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.setPackage(LINE_PACKAGE);
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "LINE is not installed", e);
-        }
+        activity.startActivity(intent);
     }
 }

@@ -79,6 +79,7 @@ public class RongIMClient {
         receiveListener = listener;
     }
 
+    /** pushContent and pushData would make an offline recipient's notification; none is sent here. */
     public void sendMessage(ConversationType type, String targetId, MessageContent content, String pushContent,
             String pushData, IRongCallback.ISendMessageCallback callback) {
         if (userId == null) {

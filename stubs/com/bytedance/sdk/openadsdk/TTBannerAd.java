@@ -33,6 +33,7 @@ public class TTBannerAd {
     public void setSlideIntervalTime(int millis) {
     }
 
+    /** A tap on the placeholder only closes it, so show and click are never reported. */
     public void setBannerInteractionListener(AdInteractionListener listener) {
     }
 

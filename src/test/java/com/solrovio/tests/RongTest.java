@@ -50,6 +50,7 @@ public class RongTest {
     }
 
     static JSONArray history(String user, String time, String count) {
+        calls.clear();
         ExtensionApi.rongGetPersonHistoryTxt(user, time, count);
         idle();
         return JSON.parseArray(last("onGetPersonHistoryCallback"));
@@ -80,9 +81,9 @@ public class RongTest {
         ExtensionApi.rongSendTxt("u6", "no");
         ExtensionApi.rongSendTxt("u5", "hi");
         idle();
+        assertEquals(1, calls.size());
         String got = calls.get(0);
         JSONObject m = history("u5", "0", "1").getJSONObject(0);
-        assertEquals(2, calls.size());
         assertTrue(got, got.matches("onAllMessageReceived \\[" + m.getString("uId") + ", 1, u5, " + m.getIntValue("messageId")
                 + ", 2, 0, 30, \\d+, \\d+, RC:TxtMsg, hi, , , u5, , 0, 0, -1, , , 0, , 0]"));
     }
@@ -111,8 +112,9 @@ public class RongTest {
         HelloCpp.connect("");
         calls.clear();
         ExtensionApi.rongSendTxt("u8", "x");
-        assertNull(history("u8", "0", "5"));
+        idle();
         assertTrue(calls.isEmpty());
+        assertNull(history("u8", "0", "5"));
         HelloCpp.connect("u8");
         assertEquals(0, history("u8", "0", "5").size());
     }

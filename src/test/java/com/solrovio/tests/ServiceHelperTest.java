@@ -17,29 +17,15 @@ import android.content.Context;
 
 import com.solrovio.eggs.HelloCpp;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServiceHelperTest.DeviceActivityManager.class)
 public class ServiceHelperTest {
-    /** A device's binder hands back an ArrayList, which isServiceRunning casts to. */
-    @Implements(ActivityManager.class)
-    public static class DeviceActivityManager extends ShadowActivityManager {
-        @Implementation @Override
-        protected List<RunningServiceInfo> getRunningServices(int max) {
-            return new ArrayList<>(super.getRunningServices(max));
-        }
-    }
 
     @Test
     public void readsRunState() {

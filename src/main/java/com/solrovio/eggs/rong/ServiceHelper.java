@@ -17,7 +17,7 @@ public class ServiceHelper {
     public static boolean isServiceRunning(Context mContext,Class<? extends Service> cls) {
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         // Checks up to 1024 running services and compares full class names.
-        List<ActivityManager.RunningServiceInfo> runServices = (ArrayList<ActivityManager.RunningServiceInfo>) am.getRunningServices(1024);
+        List<ActivityManager.RunningServiceInfo> runServices = am.getRunningServices(1024);
         for (int i = 0; i < runServices.size(); i++) {
             if (cls.getName().equals(runServices.get(i).service.getClassName().toString())) {
                 return true;
