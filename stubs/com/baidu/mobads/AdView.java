@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 
 import org.json.JSONObject;
 
+import standin.AdPlaceholder;
+
 public class AdView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdViewListener listener;
@@ -22,7 +24,7 @@ public class AdView extends FrameLayout {
     public AdView(Context context, String placementId) {
         super(context);
         handler.post(() -> {
-            addView(Placeholder.create(getContext(), v -> listener.onAdClose(new JSONObject())));
+            addView(AdPlaceholder.create(getContext(), 0xFF2932E1, v -> listener.onAdClose(new JSONObject())));
             listener.onAdReady(this);
         });
     }

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import standin.AdPlaceholder;
+
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InterstitialAdListener listener;
@@ -32,7 +34,7 @@ public class InterstitialAd {
     }
 
     public void showAd(Activity activity) {
-        dialog = Placeholder.showInDialog(activity, d -> listener.onAdDismissed());
+        dialog = AdPlaceholder.showInDialog(activity, 0xFF2932E1, 250, d -> listener.onAdDismissed());
     }
 
     public void destroy() {

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import standin.AdPlaceholder;
+
 public class SplashAd {
     public static void setMaxVideoCacheCapacityMb(int megabytes) {
     }
@@ -21,7 +23,7 @@ public class SplashAd {
     public SplashAd(Context context, ViewGroup container, SplashAdListener listener, String placementId,
             boolean clickable) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            container.addView(Placeholder.create(context, v -> listener.onAdDismissed()));
+            container.addView(AdPlaceholder.create(context, 0xFF2932E1, v -> listener.onAdDismissed()));
             listener.onAdPresent();
         });
     }

@@ -8,12 +8,14 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.view.View;
 
+import standin.AdPlaceholder;
+
 public class TTBannerAd {
     private final View view;
     private TTAdDislike.DislikeInteractionCallback dislike;
 
     TTBannerAd(Context context) {
-        view = Placeholder.create(context, v -> {
+        view = AdPlaceholder.create(context, 0xFFE65100, v -> {
             if (dislike != null) {
                 dislike.onSelected(0, "Not interested");
             }

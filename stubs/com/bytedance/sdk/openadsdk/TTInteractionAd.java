@@ -6,6 +6,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
+import standin.AdPlaceholder;
+
 public class TTInteractionAd {
     private AdInteractionListener listener;
 
@@ -25,7 +27,7 @@ public class TTInteractionAd {
     }
 
     public void showInteractionAd(Activity activity) {
-        Placeholder.showInDialog(activity, d -> {
+        AdPlaceholder.showInDialog(activity, 0xFFE65100, 250, d -> {
             if (listener != null) {
                 listener.onAdDismiss();
             }

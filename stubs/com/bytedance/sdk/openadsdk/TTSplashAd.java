@@ -7,12 +7,14 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.view.View;
 
+import standin.AdPlaceholder;
+
 public class TTSplashAd {
     private final View view;
     private AdInteractionListener listener;
 
     TTSplashAd(Context context) {
-        view = Placeholder.create(context, v -> {
+        view = AdPlaceholder.create(context, 0xFFE65100, v -> {
             if (listener != null) {
                 listener.onAdSkip();
             }

@@ -5,17 +5,11 @@
  */
 package com.xianwan.sdklibrary.util;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.TextView;
+
+import standin.AdPlaceholder;
 
 public class XWUtils {
     private static final XWUtils INSTANCE = new XWUtils();
@@ -34,21 +28,6 @@ public class XWUtils {
 
     public void jumpToAd() {
         final Context context = this.context;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            final Dialog dialog = new Dialog(context);
-            TextView ad = new TextView(context);
-            ad.setText("AD");
-            ad.setTextColor(Color.WHITE);
-            ad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-            ad.setTypeface(Typeface.DEFAULT_BOLD);
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(0xFF7B1FA2);
-            ad.setOnClickListener(v -> dialog.dismiss());
-            float density = context.getResources().getDisplayMetrics().density;
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.setContentView(ad,
-                    new ViewGroup.LayoutParams(Math.round(300 * density), Math.round(400 * density)));
-            dialog.show();
-        });
+        new Handler(Looper.getMainLooper()).post(() -> AdPlaceholder.showInDialog(context, 0xFF7B1FA2, 400, null));
     }
 }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.util.Placeholder;
+import standin.AdPlaceholder;
 
 public class BannerView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -35,7 +35,7 @@ public class BannerView extends FrameLayout {
 
     public void loadAD() {
         handler.post(() -> {
-            addView(Placeholder.create(getContext(), v -> {
+            addView(AdPlaceholder.create(getContext(), 0xFF00875A, v -> {
                 if (showClose) {
                     listener.onADClosed();
                 }

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.qq.e.comm.util.Placeholder;
+import standin.AdPlaceholder;
 
 public class InterstitialAD {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,7 +31,7 @@ public class InterstitialAD {
     }
 
     public void showAsPopupWindow() {
-        dialog = Placeholder.showInDialog(context, d -> listener.onADClosed());
+        dialog = AdPlaceholder.showInDialog(context, 0xFF00875A, 250, d -> listener.onADClosed());
     }
 
     public void closePopupWindow() {

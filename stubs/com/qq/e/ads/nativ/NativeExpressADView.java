@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qq.e.comm.util.Placeholder;
+import standin.AdPlaceholder;
 
 public class NativeExpressADView extends FrameLayout {
     private final ADSize size;
@@ -24,7 +24,7 @@ public class NativeExpressADView extends FrameLayout {
 
     public void render() {
         float density = getResources().getDisplayMetrics().density;
-        TextView ad = Placeholder.create(getContext(), v -> listener.onADClosed(this));
+        TextView ad = AdPlaceholder.create(getContext(), 0xFF00875A, v -> listener.onADClosed(this));
         ad.setLayoutParams(new ViewGroup.LayoutParams(
                 size.width > 0 ? Math.round(size.width * density) : ViewGroup.LayoutParams.MATCH_PARENT,
                 size.height > 0 ? Math.round(size.height * density) : ViewGroup.LayoutParams.WRAP_CONTENT));

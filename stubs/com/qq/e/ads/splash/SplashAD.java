@@ -10,13 +10,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.util.Placeholder;
+import standin.AdPlaceholder;
 
 public class SplashAD {
     public SplashAD(Context context, ViewGroup container, String appId, String placementId,
             SplashADListener listener, int fetchDelay) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            container.addView(Placeholder.create(context, v -> listener.onADDismissed()));
+            container.addView(AdPlaceholder.create(context, 0xFF00875A, v -> listener.onADDismissed()));
             listener.onADPresent();
         });
     }

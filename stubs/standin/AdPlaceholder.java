@@ -1,8 +1,9 @@
 /*
- * Part of the stand-in for Baidu's ad SDK (com.baidu.mobads), not of its API: the one placeholder
- * ad these stand-ins show, a Baidu-blue view with the word AD, and the dialog interstitials use.
+ * Part of the ad SDK stand-ins (Baidu, CSJ, GDT, XianWan), not of any SDK's API: the one placeholder
+ * ad they show, a solid-colour view with the word AD (each SDK its own colour), and the dialog that
+ * interstitials and the XianWan wall use.
  */
-package com.baidu.mobads;
+package standin;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,12 +17,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-final class Placeholder {
-    private Placeholder() {
+public final class AdPlaceholder {
+    private AdPlaceholder() {
     }
 
     /** The placeholder ad, filling its parent; a tap on it goes to onTap. */
-    static TextView create(Context context, View.OnClickListener onTap) {
+    public static TextView create(Context context, int colour, View.OnClickListener onTap) {
         TextView view = new TextView(context);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -30,18 +31,18 @@ final class Placeholder {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         view.setTypeface(Typeface.DEFAULT_BOLD);
         view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(0xFF2932E1);
+        view.setBackgroundColor(colour);
         view.setOnClickListener(onTap);
         return view;
     }
 
-    /** Shows the placeholder in a 300x250 dp dialog; a tap (or BACK) cancels it, which calls onClose. */
-    static Dialog showInDialog(Context context, DialogInterface.OnCancelListener onClose) {
+    /** Shows the placeholder in a 300 dp wide dialog; a tap (or BACK) cancels it, which calls onClose. */
+    public static Dialog showInDialog(Context context, int colour, int heightDp, DialogInterface.OnCancelListener onClose) {
         final Dialog dialog = new Dialog(context);
         float density = context.getResources().getDisplayMetrics().density;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(create(context, v -> dialog.cancel()),
-                new ViewGroup.LayoutParams(Math.round(300 * density), Math.round(250 * density)));
+        dialog.setContentView(create(context, colour, v -> dialog.cancel()),
+                new ViewGroup.LayoutParams(Math.round(300 * density), Math.round(heightDp * density)));
         dialog.setOnCancelListener(onClose);
         dialog.show();
         return dialog;
