@@ -24,7 +24,6 @@ public class WeixinToken {
 
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
-            req.state = "eggs_login";
             HelloCpp.weixinAPI.sendReq(req);
         } catch (Exception e) {
             Log.e("xpot", e.toString(), e);

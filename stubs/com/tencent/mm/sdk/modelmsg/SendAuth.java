@@ -17,7 +17,6 @@ public final class SendAuth {
 
     public static class Req extends BaseReq {
         public String scope;
-        public String state;
 
         @Override
         public int getType() {
@@ -28,7 +27,6 @@ public final class SendAuth {
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
             bundle.putString("wx_scope", scope);
-            bundle.putString("wx_state", state);
         }
     }
 
