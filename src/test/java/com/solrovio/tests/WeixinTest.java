@@ -40,7 +40,6 @@ public class WeixinTest {
     @Before
     public void setUp() {
         Natives.launch();
-        Natives.calls.clear();
     }
 
     private static Intent next() {
