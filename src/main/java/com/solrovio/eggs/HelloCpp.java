@@ -973,7 +973,7 @@ public class HelloCpp extends BrireNexActivity {
             {
                 ExtensionApi.callBackOnGLThread(bindMsg("getNetType",1,"1"));
             }
-            if(strSubTypeName.equals("UMTS") || strSubTypeName.equals("EVDO_0") ||
+            else if(strSubTypeName.equals("UMTS") || strSubTypeName.equals("EVDO_0") ||
                     strSubTypeName.equals("EVDO_A") || strSubTypeName.equals("HSDPA") ||
                     strSubTypeName.equals("HSUPA") || strSubTypeName.equals("HSPA") ||
                     strSubTypeName.equals("EVDO_B") || strSubTypeName.equals("EHRPD") ||
@@ -981,9 +981,13 @@ public class HelloCpp extends BrireNexActivity {
             {
                 ExtensionApi.callBackOnGLThread(bindMsg("getNetType",1,"2"));
             }
-            if(strSubTypeName.equals("LTE"))
+            else if(strSubTypeName.equals("LTE"))
             {
                 ExtensionApi.callBackOnGLThread(bindMsg("getNetType",1,"3"));
+            }
+            else
+            {
+                ExtensionApi.callBackOnGLThread(bindMsg("getNetType",1,"-1"));
             }
         } else
         {
@@ -1001,7 +1005,11 @@ public class HelloCpp extends BrireNexActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                InstallApk(DownLoadFile(url, save_path));
+                File apkFile = DownLoadFile(url, save_path);
+                if (apkFile != null)
+                {
+                    InstallApk(apkFile);
+                }
             }
         }).start();
     }
@@ -1073,19 +1081,24 @@ public class HelloCpp extends BrireNexActivity {
                 {
                     //callback download failed
                     ExtensionApi.callBackOnGLThread(bindMsg("apkDownload",3,""));
+                    output.close();
+                    is.close();
+                    return null;
                 }
             }
-            catch (IOException e)
+            catch (IOException | RuntimeException e)
             {
                 e.printStackTrace();
                 //callback download exception
                 ExtensionApi.callBackOnGLThread(bindMsg("apkDownload",-1,""));
+                return null;
             }
         }
         catch (MalformedURLException e) {
             e.printStackTrace();
             //callback download exception
             ExtensionApi.callBackOnGLThread(bindMsg("apkDownload",-1,""));
+            return null;
         }
 
         return apkFile;
@@ -1140,12 +1153,13 @@ public class HelloCpp extends BrireNexActivity {
                 {
                     imageData = ByteBuffer.allocate(bmp.getRowBytes() * bmp.getHeight());
                     bmp.copyPixelsToBuffer(imageData);
+                    final Bitmap image = bmp;
                     tmpApp.runOnGLThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
-                            onQRCodeByte(key, imageData.array(), HelloCpp.bmp.getWidth(), HelloCpp.bmp.getHeight());
+                            onQRCodeByte(key, imageData.array(), image.getWidth(), image.getHeight());
                             imageData = null;
                         }
                     });

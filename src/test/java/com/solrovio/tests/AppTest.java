@@ -110,13 +110,15 @@ public class AppTest {
         shadowOf(cm).setActiveNetworkInfo(lte);
         assertTrue(ExtensionApi.isNetworkAvailable());
         ExtensionApi.GetNetType();
+        lte.setSubtype(20, "NR");
+        ExtensionApi.GetNetType();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         ExtensionApi.GetNetType();
         shadowOf(cm).setActiveNetworkInfo(null);
         assertFalse(ExtensionApi.isNetworkAvailable());
         ExtensionApi.GetNetType();
         idle();
-        assertEquals(Arrays.asList(callback("getNetType", 1, "3"), callback("getNetType", 1, "0"),
+        assertEquals(Arrays.asList(callback("getNetType", 1, "3"), callback("getNetType", 1, "-1"), callback("getNetType", 1, "0"),
                 callback("getNetType", 1, "-1")), calls);
     }
 
@@ -169,9 +171,14 @@ public class AppTest {
         ExtensionApi.downloadApk("http://127.0.0.1:" + server.getAddress().getPort() + "/eggs.apk", "0");
         await(() -> calls.contains(callback("apkDownload", 3, "")));
         server.stop(0);
-        ExtensionApi.downloadApk("not a url", "0");
+        server = serve(200, new byte[0]);
+        ExtensionApi.downloadApk("http://127.0.0.1:" + server.getAddress().getPort() + "/eggs.apk", "0");
         await(() -> calls.contains(callback("apkDownload", -1, "")));
-        assertEquals(Arrays.asList(callback("apkDownload", 3, ""), callback("apkDownload", -1, "")), calls);
+        server.stop(0);
+        ExtensionApi.downloadApk("not a url", "0");
+        await(() -> calls.size() == 3);
+        assertEquals(Arrays.asList(callback("apkDownload", 3, ""), callback("apkDownload", -1, ""), callback("apkDownload", -1, "")), calls);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
