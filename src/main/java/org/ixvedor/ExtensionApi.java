@@ -134,12 +134,7 @@ public class ExtensionApi{
             // including a missing key, makes the method return false.
             String key = Utils.getMetaData(appActivity, "WX_APPID");
             IWXAPI wxApi = WXAPIFactory.createWXAPI(appActivity, key, false);
-            boolean weixin = wxApi.isWXAppInstalled();
-            if (weixin) {
-                return true;
-            } else {
-                return false;
-            }
+            return wxApi.isWXAppInstalled();
         } catch (Exception e) {
             return false;
         }
@@ -234,10 +229,11 @@ public class ExtensionApi{
     /********************穿山甲广告***************************/
     //adid 广告id
     //posid 广告id
-    //x,y 广告位置
+    //marginTop 广告位置
+    //isshowDialog 是否显示dislike弹窗
     //显示banner广告
-    public static void CSJshowBannerAD(final String adid, final String posid, final String x, final String y){
-        appActivity.showCSJBannerAD(adid, posid, x, y);
+    public static void CSJshowBannerAD(final String adid, final String posid, final String marginTop, final String isshowDialog){
+        appActivity.showCSJBannerAD(adid, posid, marginTop, isshowDialog);
     }
     //移除banner
     public static void CSJremoveBannerAD(){
@@ -246,8 +242,8 @@ public class ExtensionApi{
 
     /**********************百度广告****************************/
     //百度显示banner广告
-    public static void BDSSPshowBannerAD(String adid, String posid, String posidTitle){
-        appActivity.showBDSSPBannerAD(adid, posid, posidTitle);
+    public static void BDSSPshowBannerAD(String adid, String posid, String marginTop){
+        appActivity.showBDSSPBannerAD(adid, posid, marginTop);
     }
     //百度移除banner广告
     public static void BDSSPremoveBannerAD(){
@@ -255,8 +251,8 @@ public class ExtensionApi{
     }
     /**********************腾讯广告****************************/
     //腾讯显示banner广告
-    public static void GDTshowBannerAD(String adid, String posid, String posidTitle){
-        appActivity.showGDTBannerAD(adid, posid, posidTitle);
+    public static void GDTshowBannerAD(String adid, String posid, String marginTop){
+        appActivity.showGDTBannerAD(adid, posid, marginTop);
     }
     //腾讯移除banner广告
     public static void GDTremoveBannerAD(){
@@ -292,8 +288,8 @@ public class ExtensionApi{
     }
     /**********************腾讯******************************/
     //腾讯显示colseAd广告
-    public  static  void GDTshowNativeExpressAD(final String appId, final String codeId, final String outTimer){
-        appActivity.showGDTNativeExpressAD(appId, codeId, outTimer);
+    public  static  void GDTshowNativeExpressAD(final String appId, final String codeId, final String width){
+        appActivity.showGDTNativeExpressAD(appId, codeId, width);
     }
     //移除colseAd广告
     public  static  void  GDTremoveNativeExpressAD(){
@@ -315,8 +311,8 @@ public class ExtensionApi{
     }
 
     //SMS短信邀请
-    public static void sendSMS(String  content, String callBack){
-        appActivity.sendSMS(content, callBack);
+    public static void sendSMS(String phoneNumber, String message){
+        appActivity.sendSMS(phoneNumber, message);
 
     }
 
@@ -329,23 +325,21 @@ public class ExtensionApi{
             @Override
             public void run() {
 
-                // The local variable shadows the class name, so the static obtain is reached
-                // through the full package name. Renaming the variable would allow the short form.
-                TextMessage TextMessage = io.rong.message.TextMessage.obtain(message);
+                TextMessage textMessage = TextMessage.obtain(message);
 
                 //普通消息对象conversationType 为 PRIVATE 时，targetId 为对方 userId。
-                RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, userID, TextMessage, null, null, new IRongCallback.ISendMessageCallback() {
+                RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, userID, textMessage, null, null, new IRongCallback.ISendMessageCallback() {
                     @Override
-                    public void onAttached(Message arg0) {
-                        Log.d("ceshi", "onAttached\u701b\u6a3a\u57cc\u93c8\ue100\u6e74\u93c1\u7248\u5d41\u6434\ufffd"+arg0);
+                    public void onAttached(Message message) {
+                        Log.d("ceshi", "onAttached\u701b\u6a3a\u57cc\u93c8\ue100\u6e74\u93c1\u7248\u5d41\u6434\ufffd"+message);
                     }
                     @Override
-                    public void onSuccess(Message arg0) {
-                        Log.d("ceshi", "onSuccess\u9359\u6226\ufffd\u4f79\u579a\u9354\ufffd"+arg0);
+                    public void onSuccess(Message message) {
+                        Log.d("ceshi", "onSuccess\u9359\u6226\ufffd\u4f79\u579a\u9354\ufffd"+message);
                     }
                     @Override
-                    public void onError(Message arg0, RongIMClient.ErrorCode arg1) {
-                        Log.d("ceshi", "onError\u9359\u6226\ufffd\u4f78\u3051\u7490\ufffd"+arg0);
+                    public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                        Log.d("ceshi", "onError\u9359\u6226\ufffd\u4f78\u3051\u7490\ufffd"+message);
 
                     }
                 });
@@ -354,7 +348,7 @@ public class ExtensionApi{
 
     }
     //融云聊天室拉取历史消息
-    public static  void rongGetChatroomHistoryTxt(final String userID, final String dataTime){
+    public static  void rongGetChatroomHistoryTxt(final String chatroomID, final String dataTime){
         Log.d("ceshi", "\u5bee\ufffd\u6fee\u5b2b\u5aba\u9359\u682c\u4eb0\u6fb6\u2541\ue17b\u6dc7\u2103\u4f05");
         // dataTime is parsed with Long.parseLong on the UI thread, so non-numeric or empty text
         // throws there. The count is fixed at 40 and results come newest first. onError only logs,
@@ -367,23 +361,23 @@ public class ExtensionApi{
                 //dateTime 起始的消息发送时间戳，0 表示最新，从最新消息开始向前拉取。
                 //count 要获取的消息数量，最多 40 条。
                 //order RongIMClient.TimestampOrder.RC_TIMESTAMP_DESC, 消息按照时间戳从大到小排列，即时间戳最新的消息排在返回消息列表的最前面
-                RongIMClient.getInstance().getChatroomHistoryMessages(userID, Long.parseLong(dataTime), 40, RongIMClient.TimestampOrder.RC_TIMESTAMP_DESC, new IRongCallback.IChatRoomHistoryMessageCallback() {
+                RongIMClient.getInstance().getChatroomHistoryMessages(chatroomID, Long.parseLong(dataTime), 40, RongIMClient.TimestampOrder.RC_TIMESTAMP_DESC, new IRongCallback.IChatRoomHistoryMessageCallback() {
                     @Override
-                    public void onSuccess(final List<Message> arg0, long arg1) {
-                        Log.d("ceshi", "\u93b4\u612c\u59db---"+arg0);
-                        Log.d("ceshi", "\u6d93\ue043\u6c49\u6dc7\u2103\u4f05---"+JSON.toJSONString(arg0));
+                    public void onSuccess(final List<Message> messages, long syncTime) {
+                        Log.d("ceshi", "\u93b4\u612c\u59db---"+messages);
+                        Log.d("ceshi", "\u6d93\ue043\u6c49\u6dc7\u2103\u4f05---"+JSON.toJSONString(messages));
                         // The result is moved to the GL thread, the same as every other native
                         // callback in this class. The list is handed over as a JSON array string.
                         appActivity.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
-                                onGetChatroomHistoryCallback(JSON.toJSONString(arg0));
+                                onGetChatroomHistoryCallback(JSON.toJSONString(messages));
                             }
                         });
                     }
                     @Override
-                    public void onError(RongIMClient.ErrorCode arg1) {
-                        Log.d("ceshi", "\u95bf\u6b12\ue1e4---"+arg1);
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        Log.d("ceshi", "\u95bf\u6b12\ue1e4---"+errorCode);
 
                     }
                 });
@@ -393,9 +387,9 @@ public class ExtensionApi{
     }
 
     //获取聊天的历史
-    private static native void onGetChatroomHistoryCallback(String arg0);
+    private static native void onGetChatroomHistoryCallback(String messagesJson);
 
-    private static native void onGetPersonHistoryCallback(String arg0);
+    private static native void onGetPersonHistoryCallback(String messagesJson);
 
 
 
@@ -414,19 +408,19 @@ public class ExtensionApi{
                 //count 要获取的消息数量。
                 RongIMClient.getInstance().getRemoteHistoryMessages( Conversation.ConversationType.PRIVATE,  userID,  Long.parseLong(dataTime), Integer.parseInt(count), new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
-                    public void onSuccess(final List<Message> arg0) {
-                        Log.d("ceshi", "\u93b4\u612c\u59db---"+arg0);
+                    public void onSuccess(final List<Message> messages) {
+                        Log.d("ceshi", "\u93b4\u612c\u59db---"+messages);
                         appActivity.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                onGetPersonHistoryCallback(JSON.toJSONString(arg0));
+                                onGetPersonHistoryCallback(JSON.toJSONString(messages));
                             }
                         });
                     }
                     @Override
-                    public void onError(RongIMClient.ErrorCode arg1) {
-                        Log.d("ceshi", "\u95bf\u6b12\ue1e4---"+arg1);
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        Log.d("ceshi", "\u95bf\u6b12\ue1e4---"+errorCode);
 
                     }
                 });
@@ -436,8 +430,8 @@ public class ExtensionApi{
     }
 
     //直接点击系统下载
-    public static void downloadApk(final String msg ,final String isDevelop) {
-       appActivity.DownloadApk(msg, isDevelop);
+    public static void downloadApk(final String url ,final String isDevelop) {
+       appActivity.DownloadApk(url, isDevelop);
     }
 
 
@@ -454,8 +448,7 @@ public class ExtensionApi{
         BrireNexActivity.getContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Platform platform;
-                platform = ShareSDK.getPlatform(Facebook.NAME);
+                Platform platform = ShareSDK.getPlatform(Facebook.NAME);
                 // Any stored Facebook authorization is dropped first, so each call starts a fresh
                 // login instead of reusing the cached one.
                 if (platform.isAuthValid()) {
@@ -531,8 +524,7 @@ public class ExtensionApi{
         BrireNexActivity.getContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Platform platform;
-                platform = ShareSDK.getPlatform(Facebook.NAME);
+                Platform platform = ShareSDK.getPlatform(Facebook.NAME);
                 // Clears the stored Facebook authorization only if one is valid. Nothing is
                 // reported back to the native side.
                 if (platform.isAuthValid()) {
@@ -616,7 +608,7 @@ public class ExtensionApi{
                 else{
                     PackageInfo packageInfo;
                     try {
-                        packageInfo = BrireNexActivity.getContext().getPackageManager().getPackageInfo(packageName, 0x00000100);
+                        packageInfo = BrireNexActivity.getContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
                     } catch (PackageManager.NameNotFoundException e) {
                         packageInfo = null;
                     }
