@@ -22,7 +22,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
-    public boolean iShowing() {
+    public boolean isShowing() {
         return getParent() != null;
     }
 

@@ -106,7 +106,7 @@ public class HelloCpp extends BrireNexActivity {
         RongIMClient.getInstance();
         RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
             @Override
-            public boolean onReceived(final Message message, int i) {
+            public boolean onReceived(final Message message, final int left) {
                 Log.d("ceshi",message.toString()+"adsfadsfadsfasdf");
                 if (message.getObjectName().equals("RC:TxtMsg")){
                     final TextMessage textMessage = (TextMessage)message.getContent();
@@ -114,7 +114,6 @@ public class HelloCpp extends BrireNexActivity {
                     final BrireNexActivity tmpApp = BrireNexActivity.getContext();
                     if(tmpApp != null)
                     {
-                        final int left = i;
                         tmpApp.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
@@ -327,13 +326,13 @@ public class HelloCpp extends BrireNexActivity {
         });
     }
 
-    public void showBDSSPKPAD(final String GDTappID, final String GDTplacementId)
+    public void showBDSSPKPAD(final String BDSSPappID, final String BDSSPplacementId)
     {
         BrireNexActivity.getContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 SplashAd.setMaxVideoCacheCapacityMb(30);
-                SplashAd.setAppSid(HelloCpp.this, GDTappID);
+                SplashAd.setAppSid(HelloCpp.this, BDSSPappID);
                 final RelativeLayout ADview = new RelativeLayout(BrireNexActivity.getContext());
                 ADview.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 BrireNexActivity.getFrameLayout().addView(ADview);
@@ -354,7 +353,7 @@ public class HelloCpp extends BrireNexActivity {
                     public void onAdPresent() {
                     }
 
-                }, GDTplacementId,true);
+                }, BDSSPplacementId,true);
             }
         });
     }
@@ -509,12 +508,12 @@ public class HelloCpp extends BrireNexActivity {
         });
     }
 
-    public void showBDSSPBannerAD(final String BGSSPappID, final String BGSSPplacementId, final String marginTop)
+    public void showBDSSPBannerAD(final String BDSSPappID, final String BDSSPplacementId, final String marginTop)
     {
         BrireNexActivity.getContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdView.setAppSid(HelloCpp.this,BGSSPappID);
+                AdView.setAppSid(HelloCpp.this,BDSSPappID);
                 AppActivity.setActionBarColorTheme(AppActivity.ActionBarColorTheme.ACTION_BAR_WHITE_THEME);
                 AdSettings.setSupportHttps(true);
                 final int marginToppx;
@@ -526,7 +525,7 @@ public class HelloCpp extends BrireNexActivity {
                 {
                     return;
                 }
-                adView = new AdView(HelloCpp.this, BGSSPplacementId);
+                adView = new AdView(HelloCpp.this, BDSSPplacementId);
                 FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, BrireNexActivity.dip2px(getContext(),50));
                 adParams.gravity = Gravity.TOP;
                 adParams.setMargins(0, marginToppx, 0, 0);
@@ -607,7 +606,7 @@ public class HelloCpp extends BrireNexActivity {
                 bannerAD.setShowClose(true);
                 bannerAD.setADListener(new BannerADListener() {
                     @Override
-                    public void onNoAD(com.qq.e.comm.util.AdError adError) {
+                    public void onNoAD(AdError adError) {
                     }
                     @Override
                     public void onADReceiv() {
@@ -697,13 +696,13 @@ public class HelloCpp extends BrireNexActivity {
         });
     }
 
-    public void showBDSSPInsertAD(final String BGSSPappID, final String BGSSPplacementId)
+    public void showBDSSPInsertAD(final String BDSSPappID, final String BDSSPplacementId)
     {
         BrireNexActivity.getContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                InterstitialAd.setAppSid(HelloCpp.this, BGSSPappID);
-                interstitialAd = new InterstitialAd(HelloCpp.this, BGSSPplacementId);
+                InterstitialAd.setAppSid(HelloCpp.this, BDSSPappID);
+                interstitialAd = new InterstitialAd(HelloCpp.this, BDSSPplacementId);
                 interstitialAd.setListener(new InterstitialAdListener() {
 
                     @Override
@@ -782,7 +781,7 @@ public class HelloCpp extends BrireNexActivity {
                     }
 
                     @Override
-                    public void onNoAD(com.qq.e.comm.util.AdError AdError) {
+                    public void onNoAD(AdError adError) {
                     }
                 });
                 insertAD.loadAD();
@@ -876,7 +875,7 @@ public class HelloCpp extends BrireNexActivity {
                     }
 
                     @Override
-                    public void onNoAD(com.qq.e.comm.util.AdError adError) {
+                    public void onNoAD(AdError adError) {
                     }
                 });
                 nativeExpressAD.setBrowserType(BrowserType.Default);
@@ -1016,7 +1015,7 @@ public class HelloCpp extends BrireNexActivity {
 
     protected File DownLoadFile(String url, String save_path)
     {
-        File file = new File("/sdcard/" + HelloCpp.this.getPackageName());
+        File file = new File("/sdcard/" + getPackageName());
         if (!file.exists())
         {
             file.mkdir();
@@ -1049,25 +1048,25 @@ public class HelloCpp extends BrireNexActivity {
                 if (code < 400)
                 {
                     double dlprogress = 0;
-                    int currentPresent = 0;
-                    int prePresent = 0;
-                    int flag = -1;
-                    String presentRate = "";
+                    int currentPercent = 0;
+                    int prePercent = 0;
+                    int count = -1;
+                    String percentRate = "";
 
                     //readwritedata
-                    while( (flag=is.read(buffer)) != -1)
+                    while( (count=is.read(buffer)) != -1)
                     {
-                        output.write(buffer, 0 , flag);
-                        dlprogress += flag;
-                        currentPresent = (int)(((float)dlprogress / (float)file_size) * 100);
-                        presentRate = String.valueOf(currentPresent);
-                        if (prePresent != currentPresent)
+                        output.write(buffer, 0 , count);
+                        dlprogress += count;
+                        currentPercent = (int)(((float)dlprogress / (float)file_size) * 100);
+                        percentRate = String.valueOf(currentPercent);
+                        if (prePercent != currentPercent)
                         {
                             //callback download percent
-                            ExtensionApi.callBackOnGLThread(bindMsg("apkDownload",1,presentRate));
-                            prePresent = currentPresent;
+                            ExtensionApi.callBackOnGLThread(bindMsg("apkDownload",1,percentRate));
+                            prePercent = currentPercent;
                         }
-                        if (currentPresent == 100)
+                        if (currentPercent == 100)
                         {
                             //callback download success,need install apk
                             ExtensionApi.callBackOnGLThread(bindMsg("apkDownload",2,""));
@@ -1117,7 +1116,7 @@ public class HelloCpp extends BrireNexActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 按下BACK
         if (keyCode == KeyEvent.KEYCODE_BACK  && cameraView != null) {
-            if (cameraView.iShowing())
+            if (cameraView.isShowing())
             {
                 cameraView.back(false);
                 return false;
