@@ -16,14 +16,14 @@ public class NotificationUtil {
 	/**
 	 * 显示一个以应用名为标题的通知
 	 * @param context
-	 * @param tetle 通知内容
+	 * @param contentText 通知内容
 	 */
-	public static void showNotification(Context context,String tetle) {
+	public static void showNotification(Context context,String contentText) {
 		Log.d("ceshi", "本地通知");
 		 // 设置通知的事件消息
 		String contentTitle = context.getResources().getString(R.string.app_name); // 通知条的title
 		// Passes null for the intent; show never reads that argument.
-		show(context, contentTitle, tetle, null);
+		show(context, contentTitle, contentText, null);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class NotificationUtil {
 		int defaults = Notification.DEFAULT_ALL;
 		
 		builder.setDefaults(defaults);
-		builder.setPriority(0);
+		builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
 		// The id is the time in whole seconds, so two calls within one second share an id and the
 		// later replaces the earlier.

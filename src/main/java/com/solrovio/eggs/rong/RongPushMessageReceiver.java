@@ -81,13 +81,13 @@ public class RongPushMessageReceiver extends PushMessageReceiver {
 					String packageName = resolveinfo.activityInfo.packageName;
 					// 这个就是我们要找的该APP的LAUNCHER的Activity[组织形式：packagename.mainActivityname]
 					String className = resolveinfo.activityInfo.name;
-					Intent test = new Intent(Intent.ACTION_MAIN);
+					Intent launchIntent = new Intent(Intent.ACTION_MAIN);
 					// NEW_TASK is required because the receiver's context is not an activity.
-					test.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					test.addCategory(Intent.CATEGORY_LAUNCHER);
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 					ComponentName cn = new ComponentName(packageName, className);
-					test.setComponent(cn);
-					context.startActivity(test);
+					launchIntent.setComponent(cn);
+					context.startActivity(launchIntent);
 				}
 		}else if(ServiceHelper.isAppAlive(context, "com.solrovio.eggs") == 2){
 				Intent it = new Intent(context,HelloCpp.class);

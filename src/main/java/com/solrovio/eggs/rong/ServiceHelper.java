@@ -14,12 +14,12 @@ public class ServiceHelper {
 	/**
      * 判断服务是否启动
      */
-    public static boolean isServiceRunning(Context mContext,Class<? extends Service> cls) {
-        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    public static boolean isServiceRunning(Context context,Class<? extends Service> cls) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Checks up to 1024 running services and compares full class names.
         List<ActivityManager.RunningServiceInfo> runServices = am.getRunningServices(1024);
         for (int i = 0; i < runServices.size(); i++) {
-            if (cls.getName().equals(runServices.get(i).service.getClassName().toString())) {
+            if (cls.getName().equals(runServices.get(i).service.getClassName())) {
                 return true;
             }
         }
@@ -44,10 +44,9 @@ public class ServiceHelper {
 			return 1;
 		}
 		// Any later match returns 2, the background state.
-		int i = 2;
 		for (ActivityManager.RunningTaskInfo task : taskInfos) {
 			if (task.topActivity.getPackageName().equals(packageName)) {
-				return i;
+				return 2;
 			}
 		}
 		return 0;
@@ -83,17 +82,17 @@ public class ServiceHelper {
     /**
      * 判断进程是否在运行
      * @param context
-     * @param proessName
+     * @param processName
      * @return
      */
-    public static boolean isProessRunning(Context context, String proessName) {
+    public static boolean isProessRunning(Context context, String processName) {
 		boolean isRunning = false;
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> lists = am.getRunningAppProcesses();
 		// Needs an exact name match; a package's extra processes carry a suffix after a colon and
 		// do not match the bare package name.
 		for (ActivityManager.RunningAppProcessInfo info : lists) {
-			if (info.processName.equals(proessName)) {
+			if (info.processName.equals(processName)) {
 				isRunning = true;
 			}
 		}
