@@ -21,8 +21,7 @@ public class WxpayFunc implements IWXAPIEventHandler {
 
 	public void startPay(String msg) {
 		try {
-			JSONObject resObj;
-			resObj = new JSONObject(msg);
+			JSONObject resObj = new JSONObject(msg);
 			// Any missing key throws JSONException here and is caught by the inner catch, so the
 			// outer catch only sees a message that is not valid JSON.
 			try {
