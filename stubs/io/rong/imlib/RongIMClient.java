@@ -90,12 +90,7 @@ public class RongIMClient {
         lastSentTime = Math.max(System.currentTimeMillis(), lastSentTime + 1);
         Message message = new Message(type, targetId, ++lastMessageId, UUID.randomUUID().toString(), userId,
                 MessageDirection.SEND, new ReceivedStatus(0), SentStatus.SENT, lastSentTime, lastSentTime, content);
-        List<Message> stored = conversations.get(key(type, targetId));
-        if (stored == null) {
-            stored = new ArrayList<>();
-            conversations.put(key(type, targetId), stored);
-        }
-        stored.add(message);
+        conversations.computeIfAbsent(key(type, targetId), k -> new ArrayList<>()).add(message);
         callback.onAttached(message);
         callback.onSuccess(message);
         if (type == ConversationType.PRIVATE && targetId.equals(userId) && receiveListener != null) {
